@@ -152,7 +152,7 @@ public class MenuCanvas extends Canvas implements Runnable, EventListener, Comma
     public void processEvent(int event, Component component, Object[] obj) 
     {
         System.out.println("El evento fue: " + event);
-        // Dispatch uses the component id, not the event or action value. Only ids 0 and 4 do
+        // Dispatch uses the component id, not the event or action value. Only ids 0, 3 and 4 do
         // anything here.
         switch(Integer.parseInt(component.getId()))
         {
@@ -168,6 +168,11 @@ public class MenuCanvas extends Canvas implements Runnable, EventListener, Comma
                     ZoomManager.returnCanvas = 4;
                     eDelivery.manager.setCurrentState(2);            
                 }
+            }break;
+            case 3: // Actualizar
+            {
+                eDelivery.Nmanager = new ZoomNetworkManager(ZoomNetworkManager.CHECKVER);
+                new Thread(eDelivery.Nmanager).start();
             }break;
             case 4: // Salir
             {

@@ -42,8 +42,7 @@ public class ZoomCanvasAlert extends Canvas implements Runnable, EventListener
             "No hay nuevas versiones.", "Version Disponible. Descargar!"};
     static final int NOLOGIN = 0, NOCONN = 1, NOGUIAS = 2, NONEWVER = 3, NEWVER = 4;
     /**
-     * This is static, so it persists across alerts. After any alert with type 2 or higher, later
-     * NOLOGIN and NOCONN alerts also omit "Intente de nuevo".
+     * Set by each alert from its type.
      */
     static boolean try_again = true;
     
@@ -59,11 +58,8 @@ public class ZoomCanvasAlert extends Canvas implements Runnable, EventListener
         disp = d;
         this.returnCanvas = returnCanvas;
         this.type = t;
-        // Only NOLOGIN (0) and NOCONN (1) leave the retry hint enabled.
-        if (t > 1)
-        {
-            try_again = false;
-        }
+        // Only NOLOGIN (0) and NOCONN (1) show the retry hint.
+        try_again = t <= 1;
 
         // Get Window Dimensions
         width = getWidth();

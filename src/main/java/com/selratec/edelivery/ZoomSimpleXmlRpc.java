@@ -99,6 +99,8 @@ public class ZoomSimpleXmlRpc{
 			String response =   "";
 			Vector params = new Vector();
 			Vector xmlArray = new Vector();
+			Vector settled = new Vector();
+			boolean refused = false;
 
 			String GPS   = "";
 			String fecha = ZoomMisc.getFecha();
@@ -143,6 +145,7 @@ public class ZoomSimpleXmlRpc{
 				// still goes on to the next guide. Any other reply besides "true" changes nothing.
 				if(response == null)
 				{
+					refused = true;
 					ZoomManager.erromsg  = 1;
 					ZoomManager.returnCanvas = 5;
 
@@ -158,10 +161,12 @@ public class ZoomSimpleXmlRpc{
 
 					eDelivery.vctGuiasPending.addElement(zg.getNroZoom());
 					// A settled guide moves from vctGuias to vctGuiasPending, keyed by its number.
-					eDelivery.vctGuias.removeElementAt( Integer.parseInt( (String)eDelivery.vctGuiasSelected.elementAt(i) ) );
+					// It leaves vctGuias after the loop, so the indexes above stay valid.
+					settled.addElement(zg);
 				}
 	          else if(response.equalsIgnoreCase("false"))
 	          {
+					refused = true;
 					ZoomManager.erromsg  = 1;
 					ZoomManager.returnCanvas = 5;
 
@@ -177,8 +182,13 @@ public class ZoomSimpleXmlRpc{
 
 			}
 
-          // This runs after the loop even when some guides got a null or "false" reply.
-          eDelivery.manager.setCurrentState(5);
+			for(int i=0;i<settled.size();i++)
+				eDelivery.vctGuias.removeElement(settled.elementAt(i));
+			eDelivery.vctGuiasSelected.removeAllElements();
+
+          // When a guide got a null or "false" reply, the alert stays until Aceptar returns to 5.
+          if(!refused)
+          	eDelivery.manager.setCurrentState(5);
 
 		}catch(Exception e){} //Fin de Trin into Catch
     }
@@ -320,9 +330,11 @@ public class ZoomSimpleXmlRpc{
 
             response = (String)xmlrpc.execute("GetDatosGuia",params);
 
-			// A null reply goes to state 2 without touching erromsg, so the previous value stays.
+			// A null reply gives erromsg 1, an empty one erromsg 2; both return to the route screen.
 			if(response == null)
             {
+					 ZoomManager.erromsg = ZoomCanvasAlert.NOCONN;
+					 ZoomManager.returnCanvas = ZoomManager.RUTA_SEL;
 					 eDelivery.manager.setCurrentState(2);
 
 			}
@@ -355,6 +367,8 @@ public class ZoomSimpleXmlRpc{
 				} //Fin de if(data.size() > 0)
 				else
 				{
+					ZoomManager.erromsg = ZoomCanvasAlert.NOGUIAS;
+					ZoomManager.returnCanvas = ZoomManager.RUTA_SEL;
 					eDelivery.manager.setCurrentState(2);
 				}
 			}
