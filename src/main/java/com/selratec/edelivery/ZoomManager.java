@@ -20,10 +20,11 @@ public class ZoomManager implements Runnable{
 
 
     Display disp;
-    boolean canvas_set=false;
+    // Volatile: other threads set these while run() spins on them.
+    volatile boolean canvas_set=false;
     int current_state=INICIO;
     static int erromsg=0;
-    boolean close=false;
+    volatile boolean close=false;
 
     static int returnCanvas;
 
@@ -49,7 +50,8 @@ public class ZoomManager implements Runnable{
             {
                 if(!canvas_set)
                 {
-
+                    // Marked before the screen is built, so a state set meanwhile is not lost.
+                    canvas_set=true;
 
                     //Show Transition
                     System.out.println("Before Instancing: "+current_state);
@@ -99,7 +101,6 @@ public class ZoomManager implements Runnable{
                     eDelivery.canvas=current_canvas;
                     eDelivery.disp.setCurrent(current_canvas);
                     current_canvas.repaint(0, 0, 320, 220);
-                    canvas_set=true;
                 }
 
                 current_canvas.repaint();
