@@ -9,4 +9,4 @@ java -cp "$cp" server.RpcServer stubs/server/data.txt &
 server=$!
 trap 'kill $server' EXIT
 java -Djdk.net.hosts.file=stubs/hosts -cp "$cp" org.microemu.app.Main \
-    --appclassloader system --device device/device.xml com.selratec.edelivery.eDelivery
+    --appclassloader system --device device/device.xml --quit com.selratec.edelivery.eDelivery
