@@ -284,7 +284,8 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 			// vctLabelsRef.
 			for(int i=first; i<forpage;i++){							
 				zGuiaAux=(ZoomGuia)eDelivery.vctGuias.elementAt(i);
-				bttAux=(ZoomButtonB)vctBotonesGuiasII.elementAt(i);					
+				// A guide selected before this screen opened shows as selected.
+				bttAux=(ZoomButtonB)(eDelivery.vctGuiasSelected.indexOf(i+"")>-1?vctBotonesGuias:vctBotonesGuiasII).elementAt(i);
 				bttAux.setId(i+"");
 				
 				vctLabelsZoom.addElement(new Label(50,5+(space_y*i),100,20,zGuiaAux.getNroZoom()));

@@ -224,7 +224,8 @@ public class JobsTest {
                         details.txtBoxCodServ.text.toString(), details.txtBoxNroPiezas.text.toString(),
                         details.txtBoxTipoEnvio.text.toString(), details.txtBoxDestinatario.text.toString()));
         command("Regresar", Command.BACK);
-        assertNotSame(list, await(ZoomCanvasGuias.class, list));
+        list = await(ZoomCanvasGuias.class, list);
+        assertSame(list.vctBotonesGuias.elementAt(0), list.win_src.getFocus());
     }
 
     @Test
