@@ -140,7 +140,7 @@ public class JobsTest {
         assertEquals(ZoomCanvasAlert.NOLOGIN, alert.type);
         assertTrue(ZoomCanvasAlert.try_again);
         press(FIRE);
-        login = await(ZoomCanvasLogin.class, login);
+        await(ZoomCanvasLogin.class, login);
         press("jperez", DOWN, "clave", FIRE);
         await(ZoomCanvasRuta.class, null);
         assertEquals("jperez", eDelivery.userData.getUsuario());
