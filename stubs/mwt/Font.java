@@ -62,10 +62,12 @@ public class Font {
         }
         for (int i = 0; i < text.length(); i++) {
             Image image = image(text.charAt(i));
-            if (image != null) {
+            if (image == null) {
+                x += BLANK_WIDTH;
+            } else {
                 g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
+                x += image.getWidth();
             }
-            x += charWidth(text.charAt(i));
         }
     }
 }
