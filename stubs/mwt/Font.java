@@ -62,12 +62,10 @@ public class Font {
         }
         for (int i = 0; i < text.length(); i++) {
             Image image = image(text.charAt(i));
-            if (image == null) {
-                x += BLANK_WIDTH;
-            } else {
+            if (image != null) {
                 g.drawImage(image, x, y, Graphics.TOP | Graphics.LEFT);
-                x += image.getWidth();
             }
+            x += charWidth(text.charAt(i));
         }
     }
 }
