@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +43,7 @@ public class RpcServer {
             String[] f = line.split("\\|", -1);
             switch (f[0]) {
                 case "courier" -> couriers.put(f[1], new String[] {f[2], f[3], f[4]});
-                case "guide" -> guides.add(List.of(f).subList(1, 9).toArray(new String[0]));
+                case "guide" -> guides.add(Arrays.copyOfRange(f, 1, 9));
                 case "version" -> version = f[1];
                 default -> { }
             }
@@ -96,7 +97,7 @@ public class RpcServer {
                 List<String> found = new ArrayList<>();
                 for (String[] g : guides) {
                     if (g[0].equals(args.get(0)) && g[1].equals(args.get(1)) && !settled.contains(g[2])) {
-                        found.add(String.join(":", List.of(g).subList(2, 8)));
+                        found.add(String.join(":", Arrays.copyOfRange(g, 2, 8)));
                     }
                 }
                 return String.join("|", found);
