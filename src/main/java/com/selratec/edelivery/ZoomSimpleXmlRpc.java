@@ -305,7 +305,7 @@ public class ZoomSimpleXmlRpc{
 
 	/**
 	 * The reply holds records separated by "|", each with six ":" fields passed in order to
-	 * ZoomGuia. Records are appended to vctGuias, which is not cleared first.
+	 * ZoomGuia. A reply with records replaces vctGuias and empties vctGuiasSelected.
 	 */
 	public void GetGuiasRuta(String ruta){
 
@@ -345,6 +345,8 @@ public class ZoomSimpleXmlRpc{
 				// An empty reply splits into zero records and ends in state 2.
 				if(data.size() > 0)
 				{
+					eDelivery.vctGuias.removeAllElements();
+					eDelivery.vctGuiasSelected.removeAllElements();
 					for(int i =0;i < data.size();i++)
 				    {
 						   Vector aux_guia = separate((String)data.elementAt(i),":");

@@ -173,6 +173,12 @@ public class JobsTest {
         await(ZoomCanvasRuta.class, null);
         press("CENTRO", FIRE);
         menu = await(MenuCanvas.class, menu);
+        List<String> guias = new ArrayList<>();
+        for (Object guia : eDelivery.vctGuias) {
+            guias.add(((ZoomGuia) guia).getNroZoom());
+        }
+        assertEquals(List.of("100001", "200002", "100003", "200004", "100005", "100006", "200007", "100008",
+                "100009"), guias);
         press(DOWN, DOWN, UP);
         assertEquals("1", menu.win.getFocus().getId());
         press(UP, UP);
@@ -249,7 +255,7 @@ public class JobsTest {
         assertEquals(-1, indexOf(first));
         assertEquals(-1, indexOf("200002"));
         assertTrue(indexOf(seventh) >= 0);
-        assertEquals(10, eDelivery.vctGuias.size());
+        assertEquals(7, eDelivery.vctGuias.size());
         assertTrue(eDelivery.vctGuiasSelected.isEmpty());
         assertEquals(List.of(first, "200002"), new ArrayList<>(eDelivery.vctGuiasPending));
     }
