@@ -196,6 +196,8 @@ public class ZoomCanvasDetalles extends Canvas implements Runnable, CommandListe
                 case Canvas.FIRE : 
                 {
                     System.out.println("FIRE");
+                    // This screen has no button, so FIRE does nothing.
+                    if (btt == null) break;
                     btt.click();
                     eDelivery.manager.current_state++;
                 }break;

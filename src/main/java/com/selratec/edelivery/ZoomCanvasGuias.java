@@ -193,8 +193,8 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 	}	
 	
 	/**
-	 * index is the focused row, 0 to 6. page is the position of the top guide and moves by one
-	 * guide, not by a screen.
+	 * index is the focused row, 0 to forpage-1 (6 with seven guides or more). page is the position
+	 * of the top guide and moves by one guide, not by a screen.
 	 */
 	protected void keyPressed(int keyCode) {	
 		int ACTION=eDelivery.canvas.getGameAction(keyCode);
@@ -224,7 +224,7 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 					newpage=true;
 				}
 			}else{
-				if(index<6){
+				if(index<forpage-1){
 					win_src.setFocusNext();
 					index++;	
 				}
@@ -234,16 +234,20 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 		case Canvas.FIRE:			
 			System.out.println("IDX FIRE: "+index);
 			bttAux=(ZoomButtonB)win_src.getFocus();			
+			// With no rows shown (no guides, or a search that matches none) nothing has focus.
+			if(bttAux==null) break;
 			bttAux.click();	
 		break;
 		// LEFT and RIGHT both open the detail state for the focused guide.
 		case Canvas.LEFT:			
 			ZoomButtonB auxB=(ZoomButtonB)win_src.getFocus();			
+			if(auxB==null) break;
 			ZoomManager.detguia=Integer.parseInt(auxB.getId());			
 			eDelivery.manager.setCurrentState(8);	
 		break;
 		case Canvas.RIGHT:					
 			auxB=(ZoomButtonB)win_src.getFocus();			
+			if(auxB==null) break;
 			ZoomManager.detguia=Integer.parseInt(auxB.getId());			
 			eDelivery.manager.setCurrentState(8);	
 		break;

@@ -145,17 +145,17 @@ public class ZoomCanvasLiq extends Canvas implements Runnable,EventListener{
 			switch(ACTION){
 			case Canvas.UP:
 				win.setFocusPrevious();
-				// index wraps through 0 to 3 in step with the focus moves. In add order, 1 is the
-				// status box and 3 the observation box.
+				// index wraps through 0 to 4 in step with the focus moves. In add order, 1 is the
+				// status box, 3 the observation box and 4 the Enviar button.
 				if(index==0){
-					index=3;
+					index=4;
 				}else{
 					index--;
 				}
 				System.out.println("IDX: "+index);
 			break;
 			case Canvas.DOWN:
-				if(index==3){
+				if(index==4){
 					index=0;
 				}else{
 					index++;

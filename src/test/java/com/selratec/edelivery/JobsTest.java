@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -74,17 +75,23 @@ public class JobsTest {
         }
     }
 
-    /** Runs on the display's event thread, serialized with paint as the platform does. */
+    /** Runs on the display's event thread, serialized with paint as the platform does; rethrows here. */
     static void serially(Runnable action) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
+        AtomicReference<RuntimeException> thrown = new AtomicReference<>();
         eDelivery.disp.callSerially(() -> {
             try {
                 action.run();
+            } catch (RuntimeException e) {
+                thrown.set(e);
             } finally {
                 done.countDown();
             }
         });
         assertTrue(done.await(10, TimeUnit.SECONDS));
+        if (thrown.get() != null) {
+            throw thrown.get();
+        }
     }
 
     /** Presses key codes, and types strings a character at a time, on the shown canvas. */
@@ -215,6 +222,8 @@ public class JobsTest {
         assertEquals(rows.get(0), focused(list));
         press(FIRE, 8);
         assertEquals(List.of("0", "7", rows.get(0)), new ArrayList<>(eDelivery.vctGuiasSelected));
+        press("9", FIRE, LEFT, RIGHT, 8);
+        assertSame(list, eDelivery.canvas);
     }
 
     @Test
@@ -229,6 +238,7 @@ public class JobsTest {
                 List.of(details.txtBoxNroRef.text.toString(), details.txtBoxNroZoom.text.toString(),
                         details.txtBoxCodServ.text.toString(), details.txtBoxNroPiezas.text.toString(),
                         details.txtBoxTipoEnvio.text.toString(), details.txtBoxDestinatario.text.toString()));
+        press(FIRE);
         command("Regresar", Command.BACK);
         list = await(ZoomCanvasGuias.class, list);
         assertSame(list.vctBotonesGuias.elementAt(0), list.win_src.getFocus());
@@ -244,6 +254,9 @@ public class JobsTest {
         ZoomCanvasLiq liq = await(ZoomCanvasLiq.class, null);
         String status = liq.txtBoxStatus.text.toString();
         press("ANA", DOWN, RIGHT, DOWN, "S1", DOWN, RIGHT);
+        assertFalse(status.equals(liq.txtBoxStatus.text.toString()));
+        status = liq.txtBoxStatus.text.toString();
+        press(DOWN, DOWN, DOWN, RIGHT);
         assertFalse(status.equals(liq.txtBoxStatus.text.toString()));
         press(FIRE);
         ZoomCanvasAlert alert = await(ZoomCanvasAlert.class, null);
