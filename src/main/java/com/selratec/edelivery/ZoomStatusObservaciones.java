@@ -25,8 +25,8 @@ public class ZoomStatusObservaciones{
 	Vector status 	= new Vector();
 
 	/**
-	 * Entries are "codobs:text:codestatus" separated by "|". separate splits on every ":" and only
-	 * indexes 0 to 2 are read. Trailing "\n" in a text stays part of it.
+	 * Entries are "codobs:text:codestatus" separated by "|". The text is what lies between the first
+	 * and the last ":", so it may hold a ":" itself. Trailing "\n" in a text stays part of it.
 	 */
 	String obss = "1:VERIFICAR SERVICIO:44|2:VERIFICAR PESO:44|3:VERIFICAR DIRECCION DE ENTREGA:45|4:CONTACTAR AL DESTINATARIO:45|5:CONTACTAR AL REMITENTE:45|6:CONTACTAR AL ALIADO COMERCIAL:45|9:FALTA PUNTO DE REFERENCIA:22|10:FALTA NOMBRE DEL EDIFICIO / CASA:22|11:FALTA NUMERO DEL APARTAMENTO / CASA:22|12:DESTINATARIO AUSENTE:28|13:DESTINATARIO MUDADO:28|16:EMPRESA CERRADA:28|18:NO CONOCEN AL DESTINATARIO:28|19:EL CLIENTE NO ACEPTA LA ENTREGA POR SER UN COD:28|20:FALTA PERSONA CONTACTO:28|21:ZONA NO CUBIERTA POR ZOOM:42|22:MANIFESTACIONES / HUELGA:42|24:NO TIENE INTERCOMUNICADOR:42|25:NO TIENE TIMBRE:42|27:SE GENERA FACTURA DEL ENVIO:31|28:PROBLEMA DE EMBALAJE:11|29:CUSTODIA POR SEGURIDAD:13|30:IDENTIFICACION ERRADA:13|31:RETRASO POR CAUSAS AJENAS AL CONTROL DE ZOOM:13|32:MATERIAL PROHIBIDO:13|33:MAL ENRUTADO:11|35:ACCIDENTE DE TRANSITO:11|36:ROBO:11|38:FALTA DE TIEMPO:11|39:RETRASO POR CAUSAS AJENAS AL CONTROL DE ZOOM\n:13|40:MATERIAL PROHIBIDO\n:13|41:MAL ENRUTADO\n:11|42:TRANSPORTE ACCIDENTADO\n:13|44:ROBO\n:13|46:FALTA DE TIEMPO\n:13|43:ACCIDENTE DE TRANSITO:13|45:FALTA DE FISICO Y PRUEBA DE ENTREGA\n:13|7:DIRECCION INCOMPLETA:22|8:DIRECCION INCORRECTA:22|14:CLIENTE NO ACEPTA LA ENTREGA:28|17:NADIE EN CASA:28|48:RETARDO EN EL  TRANSPORTE MARITIMO\n:49|49:RETARDO EN EL  TRANSPORTE TERRESTRE\n:49|50:FALLA DE ENLACE\n:49|51:OBSTACULO EN LA VIA\n:49|52:ACCIDENTE DE TRANSITO\n:49|53:FALTANTE DE PIEZA\n:49|47:RETARDO EN EL  TRANSPORTE AeREO:49|37:FALTA DE FISICO Y PRUEBA DE ENTREGA:11|15:DESTINATARIO DE VACACIONES:28|26:FECHA ESPERADA DE PAGO: DIA / MES / ANO:31|23:IMPIDEN EL ACCESO AL MENSAJERO:42|34:TRANSPORTE ACCIDENTADO:11";
 	/**
@@ -49,9 +49,11 @@ public class ZoomStatusObservaciones{
 		aux = separate(obss,"|");
 		for(int i=0;i<aux.size();i++)
 		{
-			aux2 = separate((String) aux.elementAt(i),":");
-			// ZoomObs receives the fields as code, codestatus, text, which is indexes 0, 2, 1.
-			obs.addElement( new ZoomObs( (String)aux2.elementAt(0),(String)aux2.elementAt(2),(String)aux2.elementAt(1)));
+			String entry = (String) aux.elementAt(i);
+			aux2 = separate(entry,":");
+			// ZoomObs receives the fields as code, codestatus, text: the first piece, the last one
+			// and all between them.
+			obs.addElement( new ZoomObs( (String)aux2.elementAt(0),(String)aux2.lastElement(),entry.substring(entry.indexOf(':')+1,entry.lastIndexOf(':'))));
 		}
 
 

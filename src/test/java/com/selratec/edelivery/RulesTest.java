@@ -43,4 +43,10 @@ public class RulesTest {
         obs = zso.getObsActual();
         assertEquals("1 44 VERIFICAR SERVICIO", obs.getCodobs() + " " + obs.getCodestatus() + " " + obs.getObs());
     }
+
+    @Test
+    public void anObservationWhoseTextHoldsAColonKeepsItAllAndItsStatus() {
+        ZoomObs obs = new ZoomStatusObservaciones().getObsCodObs("26");
+        assertEquals("31 FECHA ESPERADA DE PAGO: DIA / MES / ANO", obs.getCodestatus() + " " + obs.getObs());
+    }
 }
