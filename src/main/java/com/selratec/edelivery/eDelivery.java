@@ -93,6 +93,8 @@ public class eDelivery extends MIDlet{
 	 * after user data and the database are set up.
 	 */
 	protected void startApp(){
+		// On resume the platform calls startApp again; all is set up already and stays as it is.
+		if(instance == this) return;
 		try{
 			instance = this;
 		    disp = Display.getDisplay(this);

@@ -296,6 +296,11 @@ public class JobsTest {
             Thread.sleep(10);
         }
         assertTrue(messages.toString(), messages.stream().anyMatch(m -> m.endsWith(ZoomConf.jar_url)));
+
+        ZoomManager manager = eDelivery.manager;
+        MIDletBridge.getMIDletAccess(eDelivery.instance).startApp();
+        assertSame(manager, eDelivery.manager);
+        assertEquals("jperez", eDelivery.userData.getUsuario());
     }
 
     @Test
