@@ -9,6 +9,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -94,9 +95,12 @@ public class RpcServer {
                 return courier != null && courier[0].equals(args.get(1)) ? courier[1] + ":" + courier[2] : "";
             }
             case "GetDatosGuia": {
+                // The guides are the day's: a date other than today's, as year-month-day, has none.
+                LocalDate today = LocalDate.now();
+                boolean isToday = args.get(2).equals(today.getYear() + "-" + today.getMonthValue() + "-" + today.getDayOfMonth());
                 List<String> found = new ArrayList<>();
                 for (String[] g : guides) {
-                    if (g[0].equals(args.get(0)) && g[1].equals(args.get(1)) && !settled.contains(g[2])) {
+                    if (isToday && g[0].equals(args.get(0)) && g[1].equals(args.get(1)) && !settled.contains(g[2])) {
                         found.add(String.join(":", Arrays.copyOfRange(g, 2, 8)));
                     }
                 }

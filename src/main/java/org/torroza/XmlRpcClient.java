@@ -23,7 +23,7 @@ public class XmlRpcClient {
   /**
    * When true, the whole request XML is printed before it is sent.
    */
-  boolean debug = true;
+  boolean debug = false;
 
   public XmlRpcClient (String url) {
     this.url = url;
@@ -83,6 +83,8 @@ System.out.println("EXECUTE0");
       System.out.println("EXECUTE5: "+result);
 
     }catch (Exception x) {
+      // A failed call returns null, not the result of an earlier call on this client.
+      result = null;
       x.printStackTrace ();
     } finally {
       try {

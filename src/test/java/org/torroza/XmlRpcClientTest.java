@@ -60,11 +60,14 @@ public class XmlRpcClientTest {
     }
 
     @Test
-    public void noServerListeningGivesNull() throws Exception {
+    public void noServerListeningGivesNullEvenAfterAnAnsweredCall() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        assertNull(new XmlRpcClient("http://127.0.0.1:" + port).execute("CheckVersion", params("1.6")));
+        XmlRpcClient client = new XmlRpcClient("http://127.0.0.1:" + PORT);
+        assertEquals("1.6", client.execute("CheckVersion", params("1.6")));
+        client.setURL("http://127.0.0.1:" + port);
+        assertNull(client.execute("CheckVersion", params("1.6")));
     }
 }

@@ -13,8 +13,8 @@ import org.torroza.XmlRpcClient;
 
 /**
  * Sends XML-RPC calls to ZoomConf.url and moves eDelivery.manager to a new state based on each
- * reply. Every call swallows all exceptions. A failure partway through therefore leaves whichever
- * state was set last.
+ * reply. ValidarMensajero and GetGuiasRuta turn an exception into err, which ZoomNetworkManager
+ * shows as the NOCONN alert; the other calls swallow theirs.
  */
 public class ZoomSimpleXmlRpc{
 
@@ -71,7 +71,6 @@ public class ZoomSimpleXmlRpc{
 
 			// Taking from the front keeps the parameters in their original order in the message.
 			Object value = params.elementAt(0);
-			System.out.println("VALUE: "+value.toString());
 			params.removeElementAt(0);
 			params.trimToSize();
 
@@ -82,8 +81,6 @@ public class ZoomSimpleXmlRpc{
       mensaje += CLOSEMETHODPARAMS;
 
       mensaje += CLOSEMETHODCALL;
-
-		System.out.println(mensaje);
 
    }
 
@@ -136,9 +133,9 @@ public class ZoomSimpleXmlRpc{
 
 				params.addElement(xmlArray);
 
-				// A reply that is not a String throws ClassCastException at this cast. The catch
-				// then ends the loop before state 5 is set.
-				response = (String)xmlrpc.execute("ProcesarGuiasDeliv",params);
+				// A fault, or a reply that is not a String, counts as a null reply, so the remaining
+				// guides are still sent.
+				try{ response = (String)xmlrpc.execute("ProcesarGuiasDeliv",params); }catch(Exception e){ response = null; }
 				System.out.println("Response***********************************: "+response);
 
 				// A null or "false" reply sets erromsg 1, returnCanvas 5 and state 2, but the loop
@@ -299,7 +296,11 @@ public class ZoomSimpleXmlRpc{
 
 			   }
 
-			} catch(Exception e){} //Fin de Trin into Catch
+			} catch(Exception e){
+				// A fault, a reply that is not a String or one without the ":" ends on the login screen.
+				err = 1;
+				ZoomManager.returnCanvas = ZoomManager.INICIO;
+			} //Fin de Trin into Catch
 
 	}
 
@@ -313,7 +314,7 @@ public class ZoomSimpleXmlRpc{
 
 		eDelivery.manager.setCurrentState(6);
 		String response = "";
-	getFecha();
+	String fecha = getFecha();
 
 				//Armando XML-RPC
 	XmlRpcClient xmlrpc = new XmlRpcClient(ZoomConf.url);
@@ -322,7 +323,7 @@ public class ZoomSimpleXmlRpc{
 
 	xmlArray.addElement(eDelivery.userData.getCodOficina());
 	xmlArray.addElement(ruta);
-	xmlArray.addElement("2007-8-13");
+	xmlArray.addElement(fecha);
 
 	params.addElement(xmlArray);
 
@@ -375,7 +376,12 @@ public class ZoomSimpleXmlRpc{
 				}
 			}
 
-		}catch(Exception e){} //Fin de Trin into Catch
+		}catch(Exception e){
+			// A fault, a reply that is not a String or a record with fewer than six fields ends on the
+			// route screen.
+			err = 1;
+			ZoomManager.returnCanvas = ZoomManager.RUTA_SEL;
+		} //Fin de Trin into Catch
 
 	}
 
@@ -428,7 +434,7 @@ public class ZoomSimpleXmlRpc{
 		int 	 	ano   = now.get(Calendar.YEAR);
 
 		//Calendar.MONTH empieza en cero
-		int		mes	 = now.get(Calendar.MONTH);
+		int		mes	 = now.get(Calendar.MONTH)+1;
       int    	dia	 = now.get(Calendar.DAY_OF_MONTH);
 
     return (ano+"-"+mes+"-"+dia);

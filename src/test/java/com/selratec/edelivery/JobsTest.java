@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -42,9 +45,25 @@ public class JobsTest {
 
     static RpcServer server;
     static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
+    /** All that the program prints, which still goes on to the console too. */
+    static final ByteArrayOutputStream printed = new ByteArrayOutputStream();
 
     @BeforeClass
     public static void start() throws Exception {
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                printed.write(b);
+                console.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                printed.write(b, off, len);
+                console.write(b, off, len);
+            }
+        }, true));
         server = new RpcServer(Path.of("src/test/resources/data.txt"));
         server.start(9000);
         Message.addListener((level, title, text, throwable) -> messages.add(text));
@@ -147,12 +166,18 @@ public class JobsTest {
         assertEquals(ZoomCanvasAlert.NOLOGIN, alert.type);
         assertTrue(ZoomCanvasAlert.try_again);
         press(FIRE);
+        login = await(ZoomCanvasLogin.class, login);
+        press("ana", DOWN, "x", FIRE);
+        alert = await(ZoomCanvasAlert.class, alert);
+        assertEquals(ZoomCanvasAlert.NOCONN, alert.type);
+        press(FIRE);
         await(ZoomCanvasLogin.class, login);
         press("jperez", DOWN, "clave", FIRE);
         await(ZoomCanvasRuta.class, null);
         assertEquals("jperez", eDelivery.userData.getUsuario());
         assertEquals("15", eDelivery.userData.getCodUsuario());
         assertEquals("3", eDelivery.userData.getCodOficina());
+        assertFalse(printed.toString().contains("clave"));
     }
 
     @Test
@@ -161,6 +186,11 @@ public class JobsTest {
         press("OESTE", FIRE);
         ZoomCanvasAlert alert = await(ZoomCanvasAlert.class, null);
         assertEquals(ZoomCanvasAlert.NOGUIAS, alert.type);
+        press(FIRE);
+        ruta = await(ZoomCanvasRuta.class, ruta);
+        press("NORTE", FIRE);
+        alert = await(ZoomCanvasAlert.class, alert);
+        assertEquals(ZoomCanvasAlert.NOCONN, alert.type);
         press(FIRE);
         await(ZoomCanvasRuta.class, ruta);
         press("ESTE", FIRE);
