@@ -141,8 +141,8 @@ public class MenuCanvas extends Canvas implements Runnable, EventListener, Comma
     {
         if ( comm.getCommandType() == Command.BACK)
         {
-            // The Back soft key always switches the manager to state 3.
-            eDelivery.manager.setCurrentState(3);
+            // The Back soft key always returns to the route screen.
+            eDelivery.manager.setCurrentState(ZoomManager.RUTA_SEL);
         }
     }
 
@@ -159,14 +159,14 @@ public class MenuCanvas extends Canvas implements Runnable, EventListener, Comma
             case 0: // Liquidacion de Envios
             {
                 if (eDelivery.vctGuias.size() > 0)
-                    eDelivery.manager.setCurrentState(5);
+                    eDelivery.manager.setCurrentState(ZoomManager.GUIAS);
                 else
                 {
-                    // Both static fields are set before the switch to state 2. NOGUIAS picks the
-                    // alert text, and returnCanvas 4 is the state reached after Aceptar.
+                    // Both static fields are set before the switch to the alert. NOGUIAS picks the
+                    // alert text, and returnCanvas MENU is the state reached after Aceptar.
                     ZoomManager.erromsg = ZoomCanvasAlert.NOGUIAS;
-                    ZoomManager.returnCanvas = 4;
-                    eDelivery.manager.setCurrentState(2);            
+                    ZoomManager.returnCanvas = ZoomManager.MENU;
+                    eDelivery.manager.setCurrentState(ZoomManager.ALERT);            
                 }
             }break;
             case 3: // Actualizar

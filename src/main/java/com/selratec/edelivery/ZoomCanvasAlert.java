@@ -58,8 +58,8 @@ public class ZoomCanvasAlert extends Canvas implements Runnable, EventListener
         disp = d;
         this.returnCanvas = returnCanvas;
         this.type = t;
-        // Only NOLOGIN (0) and NOCONN (1) show the retry hint.
-        try_again = t <= 1;
+        // Only NOLOGIN and NOCONN show the retry hint.
+        try_again = t <= NOCONN;
 
         // Get Window Dimensions
         width = getWidth();

@@ -167,9 +167,9 @@ public class ZoomCanvasDetalles extends Canvas implements Runnable, CommandListe
      */
     public void commandAction(Command comm, Displayable displ) 
     {
-        // Any command, not only Regresar, switches to state 5, the state MenuCanvas opens for
+        // Any command, not only Regresar, switches to GUIAS, the state MenuCanvas opens for
         // Liquidacion de Envios.
-        eDelivery.manager.setCurrentState(5);
+        eDelivery.manager.setCurrentState(ZoomManager.GUIAS);
     }
 
     /**

@@ -140,21 +140,21 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 	}
 	
 	/**
-	 * Liquidar goes to state 7 only when at least one guide is selected. The focused button's id
+	 * Liquidar goes to LIQ only when at least one guide is selected. The focused button's id
 	 * is the guide index handed to ZoomManager.detguia.
 	 */
 	public void commandAction(Command comm, Displayable disp) {
 		if("Liquidar".equalsIgnoreCase(comm.getLabel())){
 			System.out.println("SIZE: "+eDelivery.vctGuiasSelected.size());
 			if(eDelivery.vctGuiasSelected.size()>0){
-				eDelivery.manager.setCurrentState(7);
+				eDelivery.manager.setCurrentState(ZoomManager.LIQ);
 			}
 		}else if("Detalles".equalsIgnoreCase(comm.getLabel())){
 			ZoomButtonB auxB=(ZoomButtonB)win_src.getFocus();			
 			ZoomManager.detguia=Integer.parseInt(auxB.getId());			
-			eDelivery.manager.setCurrentState(8);			
+			eDelivery.manager.setCurrentState(ZoomManager.DET);			
 		}else if (comm.getCommandType()==Command.BACK){
-			eDelivery.manager.setCurrentState(4);
+			eDelivery.manager.setCurrentState(ZoomManager.MENU);
 		}
 	}
 	
@@ -243,13 +243,13 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 			ZoomButtonB auxB=(ZoomButtonB)win_src.getFocus();			
 			if(auxB==null) break;
 			ZoomManager.detguia=Integer.parseInt(auxB.getId());			
-			eDelivery.manager.setCurrentState(8);	
+			eDelivery.manager.setCurrentState(ZoomManager.DET);	
 		break;
 		case Canvas.RIGHT:					
 			auxB=(ZoomButtonB)win_src.getFocus();			
 			if(auxB==null) break;
 			ZoomManager.detguia=Integer.parseInt(auxB.getId());			
-			eDelivery.manager.setCurrentState(8);	
+			eDelivery.manager.setCurrentState(ZoomManager.DET);	
 		break;
 		default:
 			change=true;

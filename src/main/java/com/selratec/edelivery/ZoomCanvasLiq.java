@@ -16,7 +16,7 @@ import mwt.Skin;
 
 /**
  * Settlement form with fields for receiver, status, seal and observation. Enviar sends them
- * through ZoomNetworkManager in mode 4.
+ * through ZoomNetworkManager in LIQUIDAR mode.
  */
 public class ZoomCanvasLiq extends Canvas implements Runnable,EventListener{
 	
@@ -134,7 +134,7 @@ public class ZoomCanvasLiq extends Canvas implements Runnable,EventListener{
 
 		// Sends ze.codestatus, not the siglas shown in the box. The request runs on its own
 		// thread, so key handling here is not held up.
-		eDelivery.Nmanager= new ZoomNetworkManager(txtBoxDestinatario.text.toString(),ze.codestatus, zobs.obs,txtBoxGPS.text.toString(),4);
+		eDelivery.Nmanager= new ZoomNetworkManager(txtBoxDestinatario.text.toString(),ze.codestatus, zobs.obs,txtBoxGPS.text.toString(),ZoomNetworkManager.LIQUIDAR);
 		new Thread(eDelivery.Nmanager).start();	
 	}
 	

@@ -13,7 +13,7 @@ import mwt.Label;
 import mwt.Skin;
 
 /**
- * Login screen. Ingresar starts ZoomNetworkManager in mode 1 on a new thread.
+ * Login screen. Ingresar starts ZoomNetworkManager in VALIDAR mode on a new thread.
  */
 public class ZoomCanvasLogin extends Canvas implements Runnable,EventListener{
 	
@@ -87,7 +87,7 @@ public class ZoomCanvasLogin extends Canvas implements Runnable,EventListener{
 	
 	public void processEvent(int event, Component component, Object[] param){
 		// Reads the password from realtext, not from text.
-		eDelivery.Nmanager= new ZoomNetworkManager(txtBoxLogin.text.toString(),txtBoxPassword.realtext.toString(),1);
+		eDelivery.Nmanager= new ZoomNetworkManager(txtBoxLogin.text.toString(),txtBoxPassword.realtext.toString(),ZoomNetworkManager.VALIDAR);
 		new Thread(eDelivery.Nmanager).start();	
 	}
 	

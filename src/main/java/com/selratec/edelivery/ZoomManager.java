@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Display;
 public class ZoomManager implements Runnable{
 
     final static int INICIO=1;
-    final static int LOGIN_INC=2;
+    final static int ALERT=2;
     final static int RUTA_SEL=3;
     final static int MENU=4;
     final static int GUIAS=5;
@@ -64,7 +64,7 @@ public class ZoomManager implements Runnable{
                                 current_canvas=new ZoomCanvasLogin(eDelivery.disp);
                         break;
 
-                        case LOGIN_INC:
+                        case ALERT:
                                 current_canvas=new ZoomCanvasAlert(eDelivery.disp,erromsg,returnCanvas);
                         break;
 

@@ -85,8 +85,8 @@ public class ZoomNetworkManager implements Runnable{
 
         if(xmlrpc.err>0)
         {
-				ZoomManager.erromsg=1;	
-                eDelivery.manager.setCurrentState(ZoomManager.LOGIN_INC);
+				ZoomManager.erromsg=ZoomCanvasAlert.NOCONN;	
+                eDelivery.manager.setCurrentState(ZoomManager.ALERT);
         }
     }
 
@@ -120,8 +120,8 @@ public class ZoomNetworkManager implements Runnable{
         
         if(xmlrpc.err>0)
         {
-                ZoomManager.erromsg=1;
-                eDelivery.manager.setCurrentState(ZoomManager.LOGIN_INC);
+                ZoomManager.erromsg=ZoomCanvasAlert.NOCONN;
+                eDelivery.manager.setCurrentState(ZoomManager.ALERT);
         }
         
     }
@@ -143,8 +143,8 @@ public class ZoomNetworkManager implements Runnable{
         xmlrpc.GetGuiasRuta(ruta);
         if(xmlrpc.err>0)
         {
-                ZoomManager.erromsg=1;
-                eDelivery.manager.setCurrentState(ZoomManager.LOGIN_INC);
+                ZoomManager.erromsg=ZoomCanvasAlert.NOCONN;
+                eDelivery.manager.setCurrentState(ZoomManager.ALERT);
         }
 
     }

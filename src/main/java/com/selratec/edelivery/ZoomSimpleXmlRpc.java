@@ -138,15 +138,15 @@ public class ZoomSimpleXmlRpc{
 				try{ response = (String)xmlrpc.execute("ProcesarGuiasDeliv",params); }catch(Exception e){ response = null; }
 				System.out.println("Response***********************************: "+response);
 
-				// A null or "false" reply sets erromsg 1, returnCanvas 5 and state 2, but the loop
+				// A null or "false" reply sets NOCONN, returnCanvas GUIAS and state ALERT, but the loop
 				// still goes on to the next guide. Any other reply besides "true" changes nothing.
 				if(response == null)
 				{
 					refused = true;
-					ZoomManager.erromsg  = 1;
-					ZoomManager.returnCanvas = 5;
+					ZoomManager.erromsg  = ZoomCanvasAlert.NOCONN;
+					ZoomManager.returnCanvas = ZoomManager.GUIAS;
 
-					eDelivery.manager.setCurrentState(2);
+					eDelivery.manager.setCurrentState(ZoomManager.ALERT);
 
 				}
 				else if(response.equalsIgnoreCase("true"))
@@ -164,11 +164,11 @@ public class ZoomSimpleXmlRpc{
 	          else if(response.equalsIgnoreCase("false"))
 	          {
 					refused = true;
-					ZoomManager.erromsg  = 1;
-					ZoomManager.returnCanvas = 5;
+					ZoomManager.erromsg  = ZoomCanvasAlert.NOCONN;
+					ZoomManager.returnCanvas = ZoomManager.GUIAS;
 
 
-					eDelivery.manager.setCurrentState(2);
+					eDelivery.manager.setCurrentState(ZoomManager.ALERT);
 	          }
 
 	          // Both vectors are reused for the next guide, so they must be cleared here.
@@ -183,16 +183,16 @@ public class ZoomSimpleXmlRpc{
 				eDelivery.vctGuias.removeElement(settled.elementAt(i));
 			eDelivery.vctGuiasSelected.removeAllElements();
 
-          // When a guide got a null or "false" reply, the alert stays until Aceptar returns to 5.
+          // When a guide got a null or "false" reply, the alert stays until Aceptar returns to GUIAS.
           if(!refused)
-          	eDelivery.manager.setCurrentState(5);
+          	eDelivery.manager.setCurrentState(ZoomManager.GUIAS);
 
 		}catch(Exception e){} //Fin de Trin into Catch
     }
 
     /**
-     * A reply equal to eDelivery.VERSION, ignoring case, gives erromsg 3; any other non-null reply
-     * gives 4. Both use returnCanvas 4. A null reply gives erromsg 1 with returnCanvas 1.
+     * A reply equal to eDelivery.VERSION, ignoring case, gives NONEWVER; any other non-null reply
+     * gives NEWVER. Both use returnCanvas MENU. A null reply gives NOCONN with returnCanvas INICIO.
      */
     public void checkVersion(String version)
 	{
@@ -212,10 +212,10 @@ public class ZoomSimpleXmlRpc{
 
 			if(response == null)
 	      {
- 					ZoomManager.erromsg  = 1;
- 					ZoomManager.returnCanvas = 1;
+ 					ZoomManager.erromsg  = ZoomCanvasAlert.NOCONN;
+ 					ZoomManager.returnCanvas = ZoomManager.INICIO;
 
-				   eDelivery.manager.setCurrentState(2);
+				   eDelivery.manager.setCurrentState(ZoomManager.ALERT);
 
 			}
 
@@ -226,29 +226,29 @@ public class ZoomSimpleXmlRpc{
 	      	if( response.equalsIgnoreCase(eDelivery.VERSION) )
 	      	{
 				   System.out.println("HERE-1");
-	      		ZoomManager.erromsg          = 3;
+	      		ZoomManager.erromsg          = ZoomCanvasAlert.NONEWVER;
 	      	}
 	      	else
 	      	{
-					ZoomManager.erromsg  = 4;
+					ZoomManager.erromsg  = ZoomCanvasAlert.NEWVER;
 	      	}
 
-				ZoomManager.returnCanvas = 4;
-				eDelivery.manager.setCurrentState(2);
+				ZoomManager.returnCanvas = ZoomManager.MENU;
+				eDelivery.manager.setCurrentState(ZoomManager.ALERT);
 	      }
 
        }catch(Exception e){} //Fin de Trin into Catch
     }
 
 	/**
-	 * Switches to state 6 before the network call. A null reply gives erromsg 1 and an empty reply
-	 * gives erromsg 0, both with returnCanvas 1 and state 2.
+	 * Switches to WAIT before the network call. A null reply gives NOCONN and an empty reply
+	 * gives NOLOGIN, both with returnCanvas INICIO and state ALERT.
 	 */
 	public void ValidarMensajero(String login, String pass)
 	{
 
 	 	try{
-		 		eDelivery.manager.setCurrentState(6);
+		 		eDelivery.manager.setCurrentState(ZoomManager.WAIT);
 				XmlRpcClient xmlrpc = new XmlRpcClient(ZoomConf.url);
 				Vector params = new Vector();
 				Vector xmlArray = new Vector();
@@ -264,19 +264,19 @@ public class ZoomSimpleXmlRpc{
 
 		      if(response == null)
 		      {
-			     			ZoomManager.erromsg  	    = 1;
-			     			ZoomManager.returnCanvas	= 1;
+			     			ZoomManager.erromsg  	    = ZoomCanvasAlert.NOCONN;
+			     			ZoomManager.returnCanvas	= ZoomManager.INICIO;
 
-							eDelivery.manager.setCurrentState(2);
+							eDelivery.manager.setCurrentState(ZoomManager.ALERT);
 
 				}
 
 		      else if( "".equalsIgnoreCase(response) )
 		      {
-			     		ZoomManager.erromsg  	    = 0;
-			     		ZoomManager.returnCanvas	= 1;
+			     		ZoomManager.erromsg  	    = ZoomCanvasAlert.NOLOGIN;
+			     		ZoomManager.returnCanvas	= ZoomManager.INICIO;
 
-			     		eDelivery.manager.setCurrentState(2);
+			     		eDelivery.manager.setCurrentState(ZoomManager.ALERT);
 
 					}
 
@@ -292,7 +292,7 @@ public class ZoomSimpleXmlRpc{
 		          	eDelivery.userData.setCodOficina( (String)data.elementAt(1) );
 		          	eDelivery.userData.setUsuario(login);
 
-			     		eDelivery.manager.setCurrentState(3);
+			     		eDelivery.manager.setCurrentState(ZoomManager.RUTA_SEL);
 
 			   }
 
@@ -312,7 +312,7 @@ public class ZoomSimpleXmlRpc{
 
 	try{
 
-		eDelivery.manager.setCurrentState(6);
+		eDelivery.manager.setCurrentState(ZoomManager.WAIT);
 		String response = "";
 	String fecha = getFecha();
 
@@ -331,19 +331,19 @@ public class ZoomSimpleXmlRpc{
 
             response = (String)xmlrpc.execute("GetDatosGuia",params);
 
-			// A null reply gives erromsg 1, an empty one erromsg 2; both return to the route screen.
+			// A null reply gives NOCONN, an empty one NOGUIAS; both return to the route screen.
 			if(response == null)
             {
 					 ZoomManager.erromsg = ZoomCanvasAlert.NOCONN;
 					 ZoomManager.returnCanvas = ZoomManager.RUTA_SEL;
-					 eDelivery.manager.setCurrentState(2);
+					 eDelivery.manager.setCurrentState(ZoomManager.ALERT);
 
 			}
 			else
 			{
             Vector data = separate(response,"|");
 
-				// An empty reply splits into zero records and ends in state 2.
+				// An empty reply splits into zero records and ends in the alert.
 				if(data.size() > 0)
 				{
 					eDelivery.vctGuias.removeAllElements();
@@ -365,14 +365,14 @@ public class ZoomSimpleXmlRpc{
 					System.out.println("Ruta: "+ruta);
 					eDelivery.userData.setRuta(ruta);
 
-					eDelivery.manager.setCurrentState(4);
+					eDelivery.manager.setCurrentState(ZoomManager.MENU);
 
 				} //Fin de if(data.size() > 0)
 				else
 				{
 					ZoomManager.erromsg = ZoomCanvasAlert.NOGUIAS;
 					ZoomManager.returnCanvas = ZoomManager.RUTA_SEL;
-					eDelivery.manager.setCurrentState(2);
+					eDelivery.manager.setCurrentState(ZoomManager.ALERT);
 				}
 			}
 
