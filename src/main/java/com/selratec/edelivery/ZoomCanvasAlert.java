@@ -131,8 +131,7 @@ public class ZoomCanvasAlert extends Canvas implements Runnable, EventListener
             try
             {
                 eDelivery.instance.notifyPaused();
-                boolean nice = eDelivery.instance.platformRequest(ZoomConf.jar_url);
-                if (nice)
+                if (eDelivery.instance.platformRequest(ZoomConf.jar_url))
                     eDelivery.instance.notifyDestroyed();   
             }
             catch (Exception e)

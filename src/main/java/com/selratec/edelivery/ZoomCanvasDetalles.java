@@ -44,8 +44,7 @@ public class ZoomCanvasDetalles extends Canvas implements Runnable, CommandListe
         
         // detguia must be a valid index into vctGuias; otherwise elementAt throws
         // ArrayIndexOutOfBoundsException.
-        int guia = ZoomManager.detguia;
-        zg = (ZoomGuia)eDelivery.vctGuias.elementAt(guia);
+        zg = (ZoomGuia)eDelivery.vctGuias.elementAt(ZoomManager.detguia);
         
         // Get Window Dimensions
         width = getWidth();

@@ -99,7 +99,6 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 		width=getWidth();
 		height=getHeight();
 		ZoomFonts font=new ZoomFonts(ZoomFonts.loadImages("b/"),ZoomFonts.charset,0);
-		new ZoomFonts(ZoomFonts.loadImages("w/"),ZoomFonts.charset,0);
 				
 		int space_y=20;			
 		// The default skins must be set before each constructor, so every slot has two buttons:
@@ -116,7 +115,6 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 		      
 		Label.setDefaultFont(0, font);
 		
-		new Label(85,5,50,20,"");
 		
 		win=new ZoomWindow(0, 0,290, 30);
 		win.setSkin(0, new Skin(eDelivery.winColors2));
@@ -126,7 +124,7 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 		
 		win.add(new Label(5,5,80,20,eDelivery.userData.getUsuario()));
 		System.out.println("Ruta: "+eDelivery.userData.getRuta());
-		win.add(new Label(205,5,60,20,"Ruta: "+eDelivery.userData.getRuta().toString()));
+		win.add(new Label(205,5,60,20,"Ruta: "+eDelivery.userData.getRuta()));
 									
 		// Each row adds three children in this order: button, zoom label, reference label.
 		// populateGuias clears rows by removing children in threes.
@@ -171,7 +169,6 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 			}else{
 				eDelivery.vctGuiasSelected.addElement(component.getId());
 			}
-			ZoomGuia zaux=(ZoomGuia)eDelivery.vctGuias.elementAt(Integer.parseInt(component.getId()));
 			
 			change=true;
 			selected=true;			
@@ -280,7 +277,6 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 	 * seven button and label slots.
 	 */
 	private void populateGuias(){
-		int k=0;
 		int space_y=20;
 		
 		if(isset==false){			
@@ -334,7 +330,6 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 					zGuiaAux=(ZoomGuia)eDelivery.vctGuias.elementAt(i);							
 					ref=zGuiaAux.getNroZoom();
 						System.out.println(ref);
-						bttAux=null;
 							System.out.println("AQUIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIII");
 							System.out.println("AQUIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIII");
 							System.out.println("AQUIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIIII");
@@ -386,7 +381,6 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 					System.out.println("IDX BUSCAR: "+idx);
 					zGuiaAux=(ZoomGuia)eDelivery.vctGuias.elementAt(idx);
 					if(zGuiaAux.getNroZoom().startsWith(txtBuscar.text.toString()) || zGuiaAux.getNroRef().startsWith(txtBuscar.text.toString())){
-						bttAux=null;
 						if(eDelivery.vctGuiasSelected.indexOf(idx+"")>-1){							
 							bttAux=(ZoomButtonB)vctBotonesGuias.elementAt(tot);
 						}else{

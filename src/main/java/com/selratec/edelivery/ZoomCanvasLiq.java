@@ -1,6 +1,5 @@
 package com.selratec.edelivery;
 
-import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -56,8 +55,6 @@ public class ZoomCanvasLiq extends Canvas implements Runnable,EventListener{
 		txtBoxObs=null;	
 		
 		zeo=new ZoomStatusObservaciones();
-		ze=new ZoomEstatus();
-		zobs=new ZoomObs();	
 				
 		disp=d;
 		
@@ -129,7 +126,6 @@ public class ZoomCanvasLiq extends Canvas implements Runnable,EventListener{
 	}	
 	
 	public void processEvent(int event, Component component, Object[] param){
-		Vector vctAux=new Vector();
 		System.out.println("Liquidar");
 
 		// Sends ze.codestatus, not the siglas shown in the box. The request runs on its own

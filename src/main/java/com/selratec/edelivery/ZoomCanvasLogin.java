@@ -36,7 +36,7 @@ public class ZoomCanvasLogin extends Canvas implements Runnable,EventListener{
 		
 		btt=null;
 		txtBoxLogin=null;
-		txtBoxPassword=null;;
+		txtBoxPassword=null;
 				
 		disp=d;
 		

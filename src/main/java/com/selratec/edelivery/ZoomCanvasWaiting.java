@@ -123,7 +123,6 @@ public class ZoomCanvasWaiting extends Canvas implements Runnable,EventListener{
     public void paint (Graphics g) {
 
         try {
-            int space_y=20;
             Image poweredImg = Image.createImage("/mwt/zoom_top.png");
             g.drawImage(poweredImg, width/2, 0, Graphics.TOP|Graphics.HCENTER);
             on++;

@@ -74,7 +74,6 @@ public class ZoomNetworkManager implements Runnable{
 
     public void checkVersion()
     {
-        String resp="";
 
         ZoomSimpleXmlRpc xmlrpc= new ZoomSimpleXmlRpc();
         Vector params = new Vector();
@@ -93,7 +92,6 @@ public class ZoomNetworkManager implements Runnable{
 
     public void liquidarGuia()
     {
-        String resp="";
 
         ZoomSimpleXmlRpc xmlrpc= new ZoomSimpleXmlRpc();
 
@@ -108,7 +106,6 @@ public class ZoomNetworkManager implements Runnable{
         System.out.println("TESTING Network Manager...");
         System.out.println("Login: "+login);
         System.out.println("Password: ***");
-        String resp="";
 
         ZoomSimpleXmlRpc xmlrpc= new ZoomSimpleXmlRpc();
         Vector params = new Vector();
@@ -132,7 +129,6 @@ public class ZoomNetworkManager implements Runnable{
 
         System.out.println("TESTING Network Manager...");
         System.out.println("Here in GetGuiasRuta: "+ruta);
-        String resp="";
 
         ZoomSimpleXmlRpc xmlrpc= new ZoomSimpleXmlRpc();
         Vector params = new Vector();

@@ -33,7 +33,7 @@ public class ZoomPasswordBox extends Component {
                                 realtext.append(' ');
                         if (cursor == text.length())
                                 text.append(' ');
-                        char c = (char)(int)key;
+                        char c = (char)key;
                         text.setCharAt(cursor, '*');
                         realtext.setCharAt(cursor, c);
                         cursor ++;
