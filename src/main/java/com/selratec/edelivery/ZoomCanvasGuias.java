@@ -62,8 +62,8 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 	Skin sel;
 	Skin notsel;
 	
-	Skin notself;
-	Skin self;
+	Skin notselF;
+	Skin selF;
 	
 	int index=0;
 	int indexaux=0;
@@ -80,10 +80,10 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 				
 		try{
 			sel=new Skin(eDelivery.TbttColors);
-			self= new Skin(eDelivery.TbttColorsF);
+			selF= new Skin(eDelivery.TbttColorsF);
 			
 			notsel= new Skin(eDelivery.bttColors);
-			notself= new Skin(eDelivery.bttColorsF);					
+			notselF= new Skin(eDelivery.bttColorsF);					
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -105,11 +105,11 @@ public class ZoomCanvasGuias extends Canvas implements Runnable,EventListener,Co
 		// vctBotonesGuiasII uses the unselected skins and vctBotonesGuias the selected ones.
 		for(int i=0;i<7;i++){
 			Button.setDefaultSkin(0, notsel);
-			Button.setDefaultSkin(1, notself);
+			Button.setDefaultSkin(1, notselF);
 			vctBotonesGuiasII.addElement(new ZoomButtonB(5, 5+(space_y*i), 15, 15, "", this, ACTION_CHECK,""+i));	
 			
 			Button.setDefaultSkin(0, sel);
-			Button.setDefaultSkin(1, self);
+			Button.setDefaultSkin(1, selF);
 			vctBotonesGuias.addElement(new ZoomButtonB(5, 5+(space_y*i), 15, 15, "", this, ACTION_CHECK,""+i));				
 		}	
 		      

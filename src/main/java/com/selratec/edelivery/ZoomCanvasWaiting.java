@@ -28,7 +28,7 @@ public class ZoomCanvasWaiting extends Canvas implements Runnable,EventListener{
     public ZoomCanvasWaiting(Display d) {
 
         disp = d;
-        int space_y=20;
+        int space_x=20;
         width = getWidth();
         height = getHeight();
 
@@ -46,7 +46,7 @@ public class ZoomCanvasWaiting extends Canvas implements Runnable,EventListener{
 
         for(int i=0;i<5;i++){
 
-           arrayButtonsOn.addElement(new ZoomButtonB(width/2-70+(space_y*i),40,20,20,"",this,0));
+           arrayButtonsOn.addElement(new ZoomButtonB(width/2-70+(space_x*i),40,20,20,"",this,0));
 
         }
 
@@ -54,7 +54,7 @@ public class ZoomCanvasWaiting extends Canvas implements Runnable,EventListener{
 
         for(int i=0;i<5;i++){
 
-           arrayButtonsOff.addElement(new ZoomButtonB(width/2-70+(space_y*i),40,20,20,"",this,0));
+           arrayButtonsOff.addElement(new ZoomButtonB(width/2-70+(space_x*i),40,20,20,"",this,0));
 
         }
 
