@@ -311,7 +311,7 @@ public class JobsTest {
         press(DOWN, DOWN, DOWN, FIRE);
         ZoomCanvasAlert alert = await(ZoomCanvasAlert.class, null);
         assertEquals(ZoomCanvasAlert.NONEWVER, alert.type);
-        new ZoomCanvasAlert(eDelivery.disp, ZoomCanvasAlert.NOLOGIN, 1);
+        new ZoomCanvasAlert(eDelivery.disp, ZoomCanvasAlert.NOLOGIN, ZoomManager.INICIO);
         assertTrue(ZoomCanvasAlert.try_again);
         press(FIRE);
         menu = await(MenuCanvas.class, menu);
